@@ -1,5 +1,4 @@
 // Stands in for the host program: loads the plug-in, creates a dashboard and runs its dashlets.
-// Call: Host <database script> <dashboard JSON> [name=value ...]
 package com.lanvofen.catissueplus;
 
 import com.lanvofen.catissueplus.core.biospecimen.repository.DaoFactory;

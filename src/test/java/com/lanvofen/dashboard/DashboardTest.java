@@ -39,6 +39,7 @@ public class DashboardTest {
 	public void viewsNeedAReadableProtocolOrRegistration() throws Exception {
 		assertRun("Error: CP_VIEW_CP_ID_REQ[]", CP_VIEW, "cpId=-1");
 		assertRun("Error: CP_VIEW_INVALID_CPR_ID[abc]", CPR_VIEW, "cprId=abc");
+		assertRun("Error: CP_VIEW_CPR_NOT_FOUND[9]", CPR_VIEW, "cprId=9");
 		System.setProperty("readableCpIds", "7");
 		assertRun("Error: RBAC_ACCESS_DENIED[]", CP_VIEW, "cpId=3");
 		assertRun("Error: RBAC_ACCESS_DENIED[]", CPR_VIEW, "cprId=1");

@@ -9,7 +9,9 @@ public enum CpViewErrorCode implements ErrorCode {
 
 	CPR_ID_REQ,
 
-	INVALID_CPR_ID;
+	INVALID_CPR_ID,
+
+	CPR_NOT_FOUND;
 
 	public String code() {
 		return "CP_VIEW_" + this.name();

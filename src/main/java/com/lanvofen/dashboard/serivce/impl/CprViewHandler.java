@@ -78,6 +78,10 @@ public class CprViewHandler implements ViewHandler {
 		}
 		
 		CollectionProtocolRegistration cpr = daoFactory.getCprDao().getById(cprId);
+		if (cpr == null) {
+			throw OpenSpecimenException.userError(CpViewErrorCode.CPR_NOT_FOUND, cprId);
+		}
+
 		AccessCtrlMgr.getInstance().ensureReadCprRights(cpr);
 		
 		Map<String, Object> input = new HashMap<>(inputParams);

@@ -1,5 +1,4 @@
-// Stands in for the host's AccessCtrlMgr: the user reads the protocols in the system property
-// readableCpIds, all when it is unset.
+// Stands in for the host's AccessCtrlMgr.
 package com.lanvofen.catissueplus.core.common.access;
 
 import com.lanvofen.catissueplus.core.biospecimen.domain.CollectionProtocolRegistration;
@@ -42,7 +41,7 @@ public class AccessCtrlMgr {
 
 	public void ensureReadCprRights(CollectionProtocolRegistration cpr) {
 		Set<Long> cpIds = getReadableCpIds();
-		if (cpr == null || (cpIds != null && !cpIds.contains(cpr.getCollectionProtocol().getId()))) {
+		if (cpIds != null && !cpIds.contains(cpr.getCollectionProtocol().getId())) {
 			throw OpenSpecimenException.userError(RbacErrorCode.ACCESS_DENIED);
 		}
 	}
