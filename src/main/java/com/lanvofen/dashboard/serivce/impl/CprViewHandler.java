@@ -89,7 +89,7 @@ public class CprViewHandler implements ViewHandler {
 		// instead.
 		input.put("cpId", cpId.equals(-1L) ? cpr.getCollectionProtocol().getId() : cpId);
 		// For registration id 42 this gives "Participant.id = 42".
-		input.put("restriction", new StringBuilder("Participant.id = ").append(cpr.getId()).toString());
+		input.put("restriction", "Participant.id = " + cpr.getId());
 		// Replaces the request's string value with a Long, since CprSqlRestrictionGenerator casts
 		// cprId to Long and would fail on the string.
 		input.put("cprId", cpr.getId());
